@@ -1,0 +1,60 @@
+package com.jl.accountbook;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+
+import com.jarhead.common.commonutils.SPHelper;
+import com.jl.accountbook.db.BillList;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** J1: the first start seeds the categories and stores version 1.0; another stored version reseeds. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+    @Test
+    public void seedsOnFirstStartAndReseedsOnOtherVersion() throws Exception {
+        Context ctx = RuntimeEnvironment.getApplication();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        List<BillList> rows = waitSeeded();
+        int income = 0, expense = 0;
+        for (BillList b : rows) {
+            if (b.btype == 2) income++;
+            if (b.btype == 1) expense++;
+            assertEquals("设置".equals(b.bname), b.bindex == 10000);
+        }
+        assertEquals(7, income);
+        assertEquals(31, expense);
+        assertEquals("1.0", SPHelper.getString(ctx, SPHelper.VERSION));
+
+        rows.get(0).bname = "旧";
+        rows.get(0).update();
+        SPHelper.putString(ctx, SPHelper.VERSION, "0.9");
+        Robolectric.buildActivity(MainActivity.class).setup();
+        assertEquals(38, waitSeeded().size());
+        assertEquals("1.0", SPHelper.getString(ctx, SPHelper.VERSION));
+    }
+
+    /** Runs the main looper until the async transactions leave 38 rows and no row named "旧". */
+    private List<BillList> waitSeeded() throws InterruptedException {
+        List<BillList> rows = null;
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            rows = SQLite.select().from(BillList.class).queryList();
+            boolean old = false;
+            for (BillList b : rows) old |= "旧".equals(b.bname);
+            if (rows.size() == 38 && !old) break;
+            Thread.sleep(50);
+        }
+        return rows;
+    }
+}

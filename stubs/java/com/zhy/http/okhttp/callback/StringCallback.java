@@ -1,0 +1,10 @@
+// Stand-in for zhy okhttputils StringCallback: the body text or the failure of a request.
+package com.zhy.http.okhttp.callback;
+
+import okhttp3.Call;
+
+public abstract class StringCallback {
+    public abstract void onError(Call call, Exception e, int id);
+
+    public abstract void onResponse(String response, int id);
+}
