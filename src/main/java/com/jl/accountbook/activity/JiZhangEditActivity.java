@@ -46,6 +46,7 @@ public class JiZhangEditActivity extends ToolBarActivity {
 
     @Override
     public void initView() {
+        etJine.setFocusableInTouchMode(true);
     }
 
     @Override

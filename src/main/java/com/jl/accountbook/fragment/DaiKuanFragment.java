@@ -107,7 +107,7 @@ public class DaiKuanFragment extends BaseFragment {
 
         // This runs in initView, before initList sets an adapter. Older platform versions require
         // a header to be added before setAdapter.
-        scrollViewWithListView.addHeaderView(headerView);
+        scrollViewWithListView.addHeaderView(headerView, null, false);
 
         mSwipeBikeFriendRefresh.setColorSchemeResources(R.color.main_color);
         // Pull-to-refresh sends the same request again through initData.
@@ -178,7 +178,7 @@ public class DaiKuanFragment extends BaseFragment {
         scrollViewWithListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                HotChannel hotChannel = adapter.getItem(i);
+                HotChannel hotChannel = adapter.getItem(i - scrollViewWithListView.getHeaderViewsCount());
                // Rows without a link ignore the tap.
                if (!TextUtils.isEmpty(hotChannel.link)){
                    WebViewActivity.skip(getActivity(),hotChannel.link,hotChannel.name);
