@@ -1,20 +1,17 @@
 package com.jl.accountbook.launch;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.jl.accountbook.MainActivity;
 import com.jl.accountbook.R;
+import com.jl.accountbook.TestWait;
 import com.jl.accountbook.db.BillList;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
@@ -25,17 +22,10 @@ import standin.StandInServer;
 public class LaunchScenario {
     @Test
     public void launch() throws Exception {
-        StandInServer server = StandInServer.start();
-        System.setProperty("accountbook.server", server.baseUrl());
+        StandInServer server = TestWait.serve();
         try {
-            MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
-            int n = 0;
-            for (int i = 0; i < 100 && n < 38; i++) {
-                shadowOf(Looper.getMainLooper()).idle();
-                n = SQLite.select().from(BillList.class).queryList().size();
-                Thread.sleep(50);
-            }
-            shadowOf(Looper.getMainLooper()).idle();
+            MainActivity a = TestWait.main();
+            int n = SQLite.select().from(BillList.class).queryList().size();
             System.out.println("App started, stand-in server " + server.baseUrl() + ", categories: " + n);
             StringBuilder tabs = new StringBuilder();
             for (int id : new int[] {R.id.llHome, R.id.llChannel, R.id.llSearch, R.id.llMe}) {
@@ -56,7 +46,7 @@ public class LaunchScenario {
                 }
             }
         } finally {
-            server.stop();
+            TestWait.stop(server);
         }
     }
 

@@ -1,23 +1,25 @@
 package com.jl.accountbook;
 
 import static android.os.Looper.getMainLooper;
+import static com.jl.accountbook.TestWait.click;
+import static com.jl.accountbook.TestWait.main;
+import static com.jl.accountbook.TestWait.next;
+import static com.jl.accountbook.TestWait.pick;
+import static com.jl.accountbook.TestWait.touch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inspector.WindowInspector;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.jl.accountbook.activity.JiZhangActivity;
@@ -39,27 +41,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
+import se.emilsjolander.stickylistheaders.WrapperView;
 
 /** J2-J5: add, list, edit and delete bills through the screens. */
 @RunWith(RobolectricTestRunner.class)
 public class BillJobsTest {
-    static void click(View v) {
-        v.performClick();
-        shadowOf(getMainLooper()).idle();
-    }
-
     static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    static MainActivity main() throws Exception {
-        MainActivity m = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TestWait.db();
-        return m;
     }
 
     static final int Y = Calendar.getInstance().get(Calendar.YEAR), M = Calendar.getInstance().get(Calendar.MONTH) + 1;
@@ -79,12 +70,6 @@ public class BillJobsTest {
         return b;
     }
 
-    static <T extends Activity> T next(Activity from, Class<T> cls) {
-        Intent i = shadowOf(from).getNextStartedActivity();
-        assertEquals(cls.getName(), i.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, i).setup().get();
-    }
-
     /** Keys of JiZhangActivity's keyboard: digits, '.', '<' backspace, '+', '-', '=' the result key. */
     static void type(Activity a, String keys) {
         VirtualKeyboardView kb = a.findViewById(R.id.virtualKeyboardView);
@@ -94,23 +79,6 @@ public class BillJobsTest {
             if (p >= 0) g.performItemClick(g.getChildAt(p), p, p);
             else click(kb.findViewById(c == '+' ? R.id.tvKeyAdd : c == '-' ? R.id.tvKeyDel : R.id.tvKeyResult));
         }
-    }
-
-    /** Sets the latest picker dialog's columns and confirms. */
-    static void pick(int... values) {
-        View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        List<NumberPicker> ps = new ArrayList<>();
-        collect(root, ps);
-        for (int i = 0; i < values.length; i++) ps.get(i).setValue(values[i]);
-        ArrayList<View> ok = new ArrayList<>();
-        root.findViewsWithText(ok, "确定", View.FIND_VIEWS_WITH_TEXT);
-        click(ok.get(0));
-    }
-
-    private static void collect(View v, List<NumberPicker> out) {
-        if (v instanceof NumberPicker) out.add((NumberPicker) v);
-        else if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
     }
 
     /** The month list's rows as "text money". */
@@ -178,11 +146,20 @@ public class BillJobsTest {
         assertEquals(View.VISIBLE, m.findViewById(R.id.tvNoAccount).getVisibility());
         bill(1, 12.5f, "午饭", Y, M, 2, 12);
         bill(2, 100f, "", Y, M, 3, 9);
+        bill(1, 3f, "公交", Y, M, 3, 8);
         bill(1, 7f, "车费", 2018, 3, 5, 8);
         EventBus.getDefault().post("refresh");
         assertEquals(View.GONE, m.findViewById(R.id.tvNoAccount).getVisibility());
-        assertEquals(M + "/" + Y + " [工资 +100.0, 午饭 -12.5] ￥100.0 ￥12.5", text(m, R.id.tvMonth) + text(m, R.id.tvYear)
+        assertEquals(M + "/" + Y + " [工资 +100.0, 公交 -3.0, 午饭 -12.5] ￥100.0 ￥15.5", text(m, R.id.tvMonth) + text(m, R.id.tvYear)
                 + " " + rows(m) + " " + text(m, R.id.tvBenYueShouRu) + " " + text(m, R.id.tvBenYueZhiChu));
+        ListView l = ((StickyListHeadersListView) m.findViewById(R.id.list)).getWrappedList();
+        StringBuilder h = new StringBuilder(); // one header per day with that day's totals
+        for (int i = 0; i < l.getChildCount(); i++) {
+            WrapperView w = (WrapperView) l.getChildAt(i);
+            h.append(w.hasHeader() ? TestWait.text(w.getHeader(), R.id.tvDate) + " " + TestWait.text(w.getHeader(), R.id.tvCount) : "-").append('|');
+        }
+        String d = String.format("%d-%02d-0", Y, M);
+        assertEquals(d + "3 支出:3.0    收入:100.0|-|" + d + "2 支出:12.5    收入:0.0|", h.toString());
         click(m.findViewById(R.id.llSelectDate));
         pick(2018, 3);
         assertEquals("3/2018 [车费 -7.0] ￥0.0 ￥7.0", text(m, R.id.tvMonth) + text(m, R.id.tvYear)
@@ -228,13 +205,6 @@ public class BillJobsTest {
         click(e.findViewById(R.id.tvSave));
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
         assertEquals("[晚饭 -25.0]", rows(m).toString());
-    }
-
-    /** Touch events given as action, x, y triples. */
-    static void touch(View v, int... e) {
-        long t = SystemClock.uptimeMillis();
-        for (int i = 0; i < e.length; i += 3) v.dispatchTouchEvent(MotionEvent.obtain(t, t += 20, e[i], e[i + 1], e[i + 2], 0));
-        shadowOf(getMainLooper()).idle();
     }
 
     @Test

@@ -1,10 +1,10 @@
 package com.jl.accountbook;
 
+import static com.jl.accountbook.TestWait.idle;
+import static com.jl.accountbook.TestWait.next;
+import static com.jl.accountbook.TestWait.text;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -23,7 +23,6 @@ import com.jl.accountbook.fragment.MonthTuBiaoFragment;
 import com.jl.accountbook.fragment.TuBiaoFragment;
 import com.jl.accountbook.fragment.YearTuBiaoFragment;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.GregorianCalendar;
@@ -32,7 +31,6 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
@@ -42,8 +40,7 @@ public class ChartTest {
     private MainActivity main;
 
     private MainActivity openCharts(Object[][] bills) throws Exception {
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TestWait.db();
+        main = TestWait.main();
         for (Object[] b : bills) {
             JBill j = new JBill();
             j.bdate = new GregorianCalendar((Integer) b[0], (Integer) b[1] - 1, (Integer) b[2], 12, 0).getTime();
@@ -56,10 +53,6 @@ public class ChartTest {
         main.findViewById(R.id.llChannel).performClick();
         idle();
         return main;
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     private static <T> T frag(FragmentManager fm, Class<T> c) {
@@ -77,10 +70,6 @@ public class ChartTest {
         ViewPager vp = root.findViewById(R.id.viewpager);
         assertEquals(i, vp.getCurrentItem());
         return ((FragmentPagerAdapter) vp.getAdapter()).getItem(i).getView();
-    }
-
-    private static String text(View page, int id) {
-        return ((TextView) page.findViewById(id)).getText().toString();
     }
 
     private static List<String> rows(View page) {
@@ -102,9 +91,7 @@ public class ChartTest {
     private List<Float> openRow(View page, int pos) {
         ListView lv = page.findViewById(R.id.listView);
         lv.performItemClick(lv.getAdapter().getView(pos, null, lv), pos, 0);
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        assertEquals(TuBiaoSecondActivity.class.getName(), intent.getComponent().getClassName());
-        TuBiaoSecondActivity second = Robolectric.buildActivity(TuBiaoSecondActivity.class, intent).setup().get();
+        TuBiaoSecondActivity second = next(main, TuBiaoSecondActivity.class);
         ListAdapter a = ((StickyListHeadersListView) second.findViewById(R.id.list)).getAdapter();
         List<Float> out = new ArrayList<>();
         for (int i = 0; i < a.getCount(); i++) out.add(((JBill) a.getItem(i)).bmoney);

@@ -1,5 +1,11 @@
 package com.jl.accountbook;
 
+import static android.view.MotionEvent.ACTION_DOWN;
+import static android.view.MotionEvent.ACTION_MOVE;
+import static android.view.MotionEvent.ACTION_UP;
+import static com.jl.accountbook.TestWait.next;
+import static com.jl.accountbook.TestWait.text;
+import static com.jl.accountbook.TestWait.touch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -10,9 +16,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -26,7 +30,6 @@ import com.jl.accountbook.fragment.DaiKuanFragment;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -48,38 +51,17 @@ public class LoanTest {
 
     @Before
     public void up() {
-        server = StandInServer.start();
-        System.setProperty("accountbook.server", server.baseUrl());
+        server = TestWait.serve();
     }
 
     @After
     public void down() {
-        server.stop();
-        System.clearProperty("accountbook.server");
-        System.clearProperty("standin.data");
-    }
-
-    /** Drags from y0 to y1 inside v with real touch events. */
-    static void drag(View v, float y0, float y1) {
-        long t = SystemClock.uptimeMillis();
-        float[] ys = {y0, y0 + Math.signum(y1 - y0) * 20, (y0 + y1) / 2, y1, y1};
-        for (int i = 0; i < ys.length; i++) {
-            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == ys.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-            MotionEvent e = MotionEvent.obtain(t, t + i * 20, action, 50, ys[i], 0);
-            v.dispatchTouchEvent(e);
-            e.recycle();
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-    }
-
-    static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
+        TestWait.stop(server);
     }
 
     /** Starts the app seeded and opens the loan tab until the slot text shows. */
     static MainActivity openLoan(int id, String shown) throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TestWait.db();
+        MainActivity main = TestWait.main();
         main.findViewById(R.id.llSearch).performClick();
         TestWait.until(() -> main.findViewById(id) != null && shown.equals(text(main.getWindow().getDecorView(), id)));
         return main;
@@ -104,13 +86,13 @@ public class LoanTest {
         assertEquals(server.baseUrl() + "/page/loan/102", web.getStringExtra("webview_url"));
 
         main.findViewById(R.id.llContain02).performClick();
-        HomeListActivity list = Robolectric.buildActivity(HomeListActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        HomeListActivity list = next(main, HomeListActivity.class);
         ListView channels = (ListView) list.findViewById(R.id.listView);
         TestWait.until(() -> channels.getCount() == 2);
         assertEquals("星河白金卡", ((DaiKuanFragment.HotChannel) channels.getItemAtPosition(0)).name);
         System.setProperty("standin.data", Files.createTempDirectory("nodata").toString());
         View srl = list.findViewById(R.id.mSwipeBikeFriendRefresh);
-        drag(srl, 10, 400);
+        touch(srl, ACTION_DOWN, 50, 10, ACTION_MOVE, 50, 30, ACTION_MOVE, 50, 205, ACTION_MOVE, 50, 400, ACTION_UP, 50, 400);
         // Robolectric never tells the spinner its animation ended, which is when the listener runs.
         ReflectionHelpers.callInstanceMethod(((ViewGroup) srl).getChildAt(1), "onAnimationEnd");
         TestWait.until(() -> "服务器繁忙，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));

@@ -1,12 +1,15 @@
 package com.jl.accountbook;
 
+import static android.view.MotionEvent.ACTION_DOWN;
+import static android.view.MotionEvent.ACTION_MOVE;
+import static android.view.MotionEvent.ACTION_UP;
+import static com.jl.accountbook.TestWait.next;
+import static com.jl.accountbook.TestWait.touch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -19,13 +22,10 @@ import com.jl.accountbook.activity.NewsInfoActivity;
 import com.jl.accountbook.base.SinaNewsBean;
 import com.jl.accountbook.fragment.NewsFragment;
 
-import java.time.Duration;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -38,14 +38,12 @@ public class NewsTest {
 
     @Before
     public void up() {
-        server = StandInServer.start();
-        System.setProperty("accountbook.server", server.baseUrl());
+        server = TestWait.serve();
     }
 
     @After
     public void down() {
-        server.stop();
-        System.clearProperty("accountbook.server");
+        TestWait.stop(server);
     }
 
     static String titles(ListView list) {
@@ -56,8 +54,7 @@ public class NewsTest {
 
     /** Starts the app seeded, with TYPE set to news, on the third tab. */
     static MainActivity openNews() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TestWait.db();
+        MainActivity main = TestWait.main();
         SPHelper.putString(main, SPHelper.TYPE, SPHelper.TYPE_NEWS);
         main.findViewById(R.id.llSearch).performClick();
         TestWait.until(() -> main.findViewById(R.id.tablayout) != null);
@@ -77,16 +74,15 @@ public class NewsTest {
         String first = "央行开展1000亿元逆回购操作|两部门发文规范地方债发行|";
         TestWait.until(() -> list.getCount() == 2);
         assertEquals(first, titles(list));
-        LoanTest.drag(refresh, 300, 100);
+        touch(refresh, ACTION_DOWN, 50, 300, ACTION_MOVE, 50, 280, ACTION_MOVE, 50, 200, ACTION_MOVE, 50, 100, ACTION_UP, 50, 100);
         TestWait.until(() -> list.getCount() == 4);
         assertEquals(first + "前两月社会消费品零售总额增长9.7%|人民币对美元中间价上调52个基点|", titles(list));
-        LoanTest.drag(refresh, 100, 300);
+        touch(refresh, ACTION_DOWN, 50, 100, ACTION_MOVE, 50, 120, ACTION_MOVE, 50, 200, ACTION_MOVE, 50, 300, ACTION_UP, 50, 300);
         TestWait.until(() -> list.getCount() == 2);
         assertEquals(first, titles(list));
 
         list.performItemClick(list.getChildAt(0), 0, 0);
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        NewsInfoActivity info = Robolectric.buildActivity(NewsInfoActivity.class, intent).setup().get();
+        NewsInfoActivity info = next(main, NewsInfoActivity.class);
         ShadowWebView wv = shadowOf((WebView) info.findViewById(R.id.webView));
         TestWait.until(() -> wv.getLastLoadDataWithBaseURL() != null);
         String html = wv.getLastLoadDataWithBaseURL().data;
@@ -106,12 +102,12 @@ public class NewsTest {
         ListView list = (ListView) page.findViewById(R.id.listView);
         TestWait.until(() -> list.getCount() >= 19);
         list.setSelection(list.getCount() - 1);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        LoanTest.drag(page, 300, 100);
+        TestWait.idle();
+        touch(page, ACTION_DOWN, 50, 300, ACTION_MOVE, 50, 280, ACTION_MOVE, 50, 200, ACTION_MOVE, 50, 100, ACTION_UP, 50, 100);
         TestWait.until(() -> list.getCount() >= 38);
         for (int i = 0; i < list.getCount(); i++) assertNull(((SinaNewsBean) list.getItemAtPosition(i)).adtype);
         list.performItemClick(null, 0, 0);
-        NewsInfoActivity info = Robolectric.buildActivity(NewsInfoActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        NewsInfoActivity info = next(main, NewsInfoActivity.class);
         ShadowWebView wv = shadowOf((WebView) info.findViewById(R.id.webView));
         TestWait.until(() -> wv.getLastLoadDataWithBaseURL() != null);
         assertTrue(wv.getLastLoadDataWithBaseURL().data.contains("<h1>" + ((SinaNewsBean) list.getItemAtPosition(0)).title + "</h1>"));

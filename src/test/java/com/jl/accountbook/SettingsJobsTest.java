@@ -1,19 +1,20 @@
 package com.jl.accountbook;
 
+import static com.jl.accountbook.TestWait.idle;
+import static com.jl.accountbook.TestWait.next;
+import static com.jl.accountbook.TestWait.pick;
+import static com.jl.accountbook.TestWait.touch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
@@ -22,7 +23,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -37,7 +37,6 @@ import com.jl.accountbook.db.JTimer;
 import com.jl.accountbook.fragment.TypeSettingFragment;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
@@ -60,12 +59,7 @@ public class SettingsJobsTest {
 
     @Before
     public void start() throws Exception {
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TestWait.db();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        main = TestWait.main();
     }
 
     /** Clicks the first view under root whose text is t. */
@@ -82,12 +76,6 @@ public class SettingsJobsTest {
     private static void clickInDialog(String t) {
         assertTrue(click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), t));
         idle();
-    }
-
-    private static <T extends Activity> T next(Activity from, Class<T> c) {
-        Intent i = shadowOf(from).getNextStartedActivity();
-        assertEquals(c.getName(), i.getComponent().getClassName());
-        return Robolectric.buildActivity(c, i).setup().get();
     }
 
     private View shezhi() {
@@ -120,12 +108,6 @@ public class SettingsJobsTest {
 
     private static boolean deleted(String name) {
         return SQLite.select().from(BillList.class).where(BillList_Table.bname.eq(name)).queryList().get(0).isdelete;
-    }
-
-    private static void touch(View v, int action, float x, float y) {
-        long t = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
     }
 
     @Test
@@ -174,10 +156,13 @@ public class SettingsJobsTest {
         handle.getLocationInWindow(at);
         float x = at[0] - rvAt[0] + handle.getWidth() / 2f, y = at[1] - rvAt[1] + handle.getHeight() / 2f;
         int h = rv.getChildAt(0).getHeight();
-        touch(rv, MotionEvent.ACTION_DOWN, x, y);
-        for (int i = 1; i <= 6; i++) touch(rv, MotionEvent.ACTION_MOVE, x, y + h * 1.3f * i / 6);
-        touch(rv, MotionEvent.ACTION_UP, x, y + h * 1.3f);
-        idle();
+        float[] e = new float[24];
+        for (int i = 0; i < 8; i++) {
+            e[3 * i] = i == 0 ? MotionEvent.ACTION_DOWN : i == 7 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            e[3 * i + 1] = x;
+            e[3 * i + 2] = y + h * 1.3f * Math.min(i, 6) / 6;
+        }
+        touch(rv, e);
         Collections.swap(want, 0, 1);
 
         assertTrue(click(setting.findViewById(R.id.toolbar), "返回"));
@@ -196,13 +181,7 @@ public class SettingsJobsTest {
         ListView lv = alarm.findViewById(R.id.listView);
         idle();
         lv.getChildAt(0).findViewById(R.id.rlContent).performClick();
-        Dialog picker = ShadowDialog.getLatestDialog();
-        List<NumberPicker> cols = new ArrayList<>();
-        collect(picker.getWindow().getDecorView(), cols);
-        assertEquals(2, cols.size());
-        cols.get(0).setValue(21);
-        cols.get(1).setValue(30);
-        clickInDialog("确定");
+        pick(21, 30);
 
         assertEquals("21:30", SQLite.select().from(JTimer.class).queryList().get(0).timer);
         ShadowAlarmManager.ScheduledAlarm sa = shadowOf((AlarmManager) alarm.getSystemService(Context.ALARM_SERVICE))
@@ -222,22 +201,13 @@ public class SettingsJobsTest {
         assertEquals(2, lv.getAdapter().getCount());
         View r = lv.getChildAt(0);
         assertEquals("21:30", ((TextView) r.findViewById(R.id.tvTime)).getText().toString());
-        touch(r, MotionEvent.ACTION_DOWN, 250, 20);
-        touch(r, MotionEvent.ACTION_MOVE, 200, 21);
-        touch(r, MotionEvent.ACTION_MOVE, 150, 22);
-        touch(r, MotionEvent.ACTION_UP, 150, 22);
+        touch(r, MotionEvent.ACTION_DOWN, 250, 20, MotionEvent.ACTION_MOVE, 200, 21, MotionEvent.ACTION_MOVE, 150, 22,
+                MotionEvent.ACTION_UP, 150, 22);
         assertTrue(r.getScrollX() > 0);
         r.findViewById(R.id.btDel).performClick();
         idle();
         assertEquals(0, SQLite.select().from(JTimer.class).queryList().size());
         assertEquals(1, lv.getAdapter().getCount());
-    }
-
-    private static void collect(View v, List<NumberPicker> out) {
-        if (v instanceof NumberPicker) out.add((NumberPicker) v);
-        else if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
-        }
     }
 
     @Test

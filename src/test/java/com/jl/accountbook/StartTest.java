@@ -1,10 +1,9 @@
 package com.jl.accountbook;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertNotEquals;
 
 import android.content.Context;
-import android.os.Looper;
 
 import com.jarhead.common.commonutils.SPHelper;
 import com.jl.accountbook.db.BillList;
@@ -25,7 +24,8 @@ public class StartTest {
     public void seedsOnFirstStartAndReseedsOnOtherVersion() throws Exception {
         Context ctx = RuntimeEnvironment.getApplication();
         Robolectric.buildActivity(MainActivity.class).setup();
-        List<BillList> rows = waitSeeded();
+        TestWait.db();
+        List<BillList> rows = SQLite.select().from(BillList.class).queryList();
         int income = 0, expense = 0;
         for (BillList b : rows) {
             if (b.btype == 2) income++;
@@ -40,21 +40,11 @@ public class StartTest {
         rows.get(0).update();
         SPHelper.putString(ctx, SPHelper.VERSION, "0.9");
         Robolectric.buildActivity(MainActivity.class).setup();
-        assertEquals(38, waitSeeded().size());
+        TestWait.db();
+        TestWait.db();
+        rows = SQLite.select().from(BillList.class).queryList();
+        assertEquals(38, rows.size());
+        for (BillList b : rows) assertNotEquals("旧", b.bname);
         assertEquals("1.0", SPHelper.getString(ctx, SPHelper.VERSION));
-    }
-
-    /** Runs the main looper until the async transactions leave 38 rows and no row named "旧". */
-    private List<BillList> waitSeeded() throws InterruptedException {
-        List<BillList> rows = null;
-        for (int i = 0; i < 100; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            rows = SQLite.select().from(BillList.class).queryList();
-            boolean old = false;
-            for (BillList b : rows) old |= "旧".equals(b.bname);
-            if (rows.size() == 38 && !old) break;
-            Thread.sleep(50);
-        }
-        return rows;
     }
 }

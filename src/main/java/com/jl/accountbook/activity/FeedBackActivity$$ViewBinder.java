@@ -1,20 +1,21 @@
 package com.jl.accountbook.activity;
 
 import android.view.View;
-import android.widget.EditText;
 
 import butterknife.ButterKnife;
 
 import com.jl.accountbook.R;
 
 public class FeedBackActivity$$ViewBinder<T extends FeedBackActivity> implements ButterKnife.ViewBinder<T> {
-  @Override public void bind(ButterKnife.Finder finder, T target, Object source) {
+  @Override
+  public void bind(ButterKnife.Finder finder, T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.etFeedBack, "field 'etFeedBack'");
-    target.etFeedBack = finder.<EditText>castView(view, R.id.etFeedBack, "field 'etFeedBack'");
+    target.etFeedBack = finder.castView(view, R.id.etFeedBack, "field 'etFeedBack'");
   }
 
-  @Override public void unbind(T target) {
+  @Override
+  public void unbind(T target) {
     target.etFeedBack = null;
   }
 }

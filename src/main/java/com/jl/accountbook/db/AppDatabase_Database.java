@@ -12,11 +12,6 @@ public final class AppDatabase_Database extends DatabaseDefinition {
     }
 
     @Override
-    public Class<?> getAssociatedDatabaseClassFile() {
-        return AppDatabase.class;
-    }
-
-    @Override
     public String getDatabaseName() {
         return "AppDatabase";
     }

@@ -49,24 +49,23 @@ public class InputDialog {
             return this;
         }
 
-        public Builder setPositiveButton(String text, final ButtonActionListener listener) {
-            builder.setPositiveButton(text, new DialogInterface.OnClickListener() {
-                @Override
-                public void onClick(DialogInterface dialog, int which) {
-                    listener.onClick(etInput.getText());
-                }
-            });
+        public Builder setPositiveButton(String text, ButtonActionListener listener) {
+            builder.setPositiveButton(text, forward(listener));
             return this;
         }
 
-        public Builder setNegativeButton(String text, final ButtonActionListener listener) {
-            builder.setNegativeButton(text, new DialogInterface.OnClickListener() {
+        public Builder setNegativeButton(String text, ButtonActionListener listener) {
+            builder.setNegativeButton(text, forward(listener));
+            return this;
+        }
+
+        private DialogInterface.OnClickListener forward(final ButtonActionListener listener) {
+            return new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     listener.onClick(etInput.getText());
                 }
-            });
-            return this;
+            };
         }
 
         public Builder setOnCancelListener(final OnCancelListener listener) {
@@ -79,8 +78,8 @@ public class InputDialog {
             return this;
         }
 
-        public AlertDialog show() {
-            return builder.show();
+        public void show() {
+            builder.show();
         }
     }
 }

@@ -17,8 +17,6 @@ public abstract class DatabaseDefinition {
     private final List<ModelAdapter> modelAdapters = new ArrayList<>();
     private SQLiteOpenHelper helper;
 
-    public abstract Class<?> getAssociatedDatabaseClassFile();
-
     public abstract String getDatabaseName();
 
     public abstract int getDatabaseVersion();
@@ -52,10 +50,10 @@ public abstract class DatabaseDefinition {
 
     /** Runs the work inside one SQLite transaction on the calling thread. */
     public void executeTransaction(ITransaction work) {
-        DatabaseWrapper db = getWritableDatabase();
+        SQLiteDatabase db = helper.getWritableDatabase();
         db.beginTransaction();
         try {
-            work.execute(db);
+            work.execute(new DatabaseWrapper(db));
             db.setTransactionSuccessful();
         } finally {
             db.endTransaction();

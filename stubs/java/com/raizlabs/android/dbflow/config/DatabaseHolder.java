@@ -15,8 +15,4 @@ public class DatabaseHolder {
     public TypeConverter getTypeConverterForClass(Class<?> clazz) {
         return typeConverters.get(clazz);
     }
-
-    protected void putDatabase(DatabaseDefinition definition) {
-        databases.put(definition.getAssociatedDatabaseClassFile(), definition);
-    }
 }

@@ -8,18 +8,16 @@ public class TypeConvertedProperty<T, V> extends Property<V> {
         TypeConverter getTypeConverter(Class<?> modelClass);
     }
 
-    private final boolean convertToDB;
     private final TypeConverterGetter getter;
 
     public TypeConvertedProperty(Class<?> table, String columnName, boolean convertToDB, TypeConverterGetter getter) {
         super(table, columnName);
-        this.convertToDB = convertToDB;
         this.getter = getter;
     }
 
     @SuppressWarnings("unchecked")
     @Override
     protected Object toDB(V value) {
-        return convertToDB ? getter.getTypeConverter(table).getDBValue(value) : value;
+        return getter.getTypeConverter(table).getDBValue(value);
     }
 }
