@@ -60,6 +60,6 @@ public class LaunchScenario {
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) s += texts(((ViewGroup) v).getChildAt(i));
         }
-        return s.isEmpty() && v.getContentDescription() != null ? v.getContentDescription() + " " : s;
+        return s;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for CustomTitlebar (com.stx.xhb.commontitlebar): title bar with left/right image and text buttons.
+// Stand-in for CustomTitlebar (com.stx.xhb.commontitlebar): title bar with left/right text buttons.
 package com.stx.xhb.commontitlebar;
 
 import android.content.Context;
@@ -6,7 +6,6 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -22,12 +21,10 @@ public class CustomTitlebar extends RelativeLayout implements View.OnClickListen
         super(context, attrs);
         setMinimumHeight(dp(48));
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CustomTitlebar);
-        title = text(NO_ID, a.getString(R.styleable.CustomTitlebar_ct_title), 18, CENTER_IN_PARENT, 0);
+        title = text(NO_ID, a.getString(R.styleable.CustomTitlebar_ct_title), 18, CENTER_IN_PARENT);
         title.setVisibility(VISIBLE);
-        image(R.id.iv_left, a.getResourceId(R.styleable.CustomTitlebar_ct_left_image, 0), ALIGN_PARENT_LEFT);
-        text(R.id.tv_left, a.getString(R.styleable.CustomTitlebar_ct_left_text), 15, RIGHT_OF, R.id.iv_left);
-        image(R.id.iv_right, a.getResourceId(R.styleable.CustomTitlebar_ct_right_image, 0), ALIGN_PARENT_RIGHT);
-        text(R.id.tv_right, a.getString(R.styleable.CustomTitlebar_ct_right_text), 15, LEFT_OF, R.id.iv_right);
+        text(R.id.tv_left, a.getString(R.styleable.CustomTitlebar_ct_left_text), 15, ALIGN_PARENT_LEFT);
+        text(R.id.tv_right, a.getString(R.styleable.CustomTitlebar_ct_right_text), 15, ALIGN_PARENT_RIGHT);
         a.recycle();
     }
 
@@ -35,30 +32,19 @@ public class CustomTitlebar extends RelativeLayout implements View.OnClickListen
         return (int) (v * getResources().getDisplayMetrics().density);
     }
 
-    private void place(View v, int id, boolean set, int rule, int anchor) {
-        LayoutParams lp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        lp.addRule(rule, anchor == 0 ? TRUE : anchor);
-        lp.addRule(CENTER_VERTICAL);
-        lp.alignWithParent = true;
-        v.setId(id);
-        v.setPadding(dp(12), dp(8), dp(12), dp(8));
-        v.setVisibility(set ? VISIBLE : GONE);
-        if (id != NO_ID) v.setOnClickListener(this);
-        addView(v, lp);
-    }
-
-    private void image(int id, int res, int rule) {
-        ImageView v = new ImageView(getContext());
-        if (res != 0) v.setImageResource(res);
-        place(v, id, res != 0, rule, 0);
-    }
-
-    private TextView text(int id, String s, int sp, int rule, int anchor) {
+    private TextView text(int id, String s, int sp, int rule) {
         TextView v = new TextView(getContext());
         v.setText(s);
         v.setTextColor(0xFF333333);
         v.setTextSize(TypedValue.COMPLEX_UNIT_SP, sp);
-        place(v, id, s != null, rule, anchor);
+        LayoutParams lp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        lp.addRule(rule);
+        lp.addRule(CENTER_VERTICAL);
+        v.setId(id);
+        v.setPadding(dp(12), dp(8), dp(12), dp(8));
+        v.setVisibility(s != null ? VISIBLE : GONE);
+        if (id != NO_ID) v.setOnClickListener(this);
+        addView(v, lp);
         return v;
     }
 
