@@ -176,7 +176,7 @@ public class StandInServer {
         return r;
     }
 
-    // The app appends the article url unencoded as the last parameter, so "url" takes the rest of the query.
+    // The article url is the app's last parameter, so "url" takes the rest of the query.
     private static Map<String, String> query(String raw) throws Exception {
         Map<String, String> m = new HashMap<>();
         if (raw == null) return m;

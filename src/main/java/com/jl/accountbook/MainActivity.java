@@ -1,6 +1,7 @@
 package com.jl.accountbook;
 
 import android.support.annotation.NonNull;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -89,9 +90,19 @@ public class MainActivity extends BaseActivity {
         ImmersionBar.with(this)
                 .statusBarDarkFont(true, 0.2f)
                 .init();
+        // After a recreate the fragment manager has restored the tabs' fragments: the fields take
+        // them back, so they are hidden and shown rather than added a second time.
+        for (Fragment f : getSupportFragmentManager().getFragments()) {
+            if (f instanceof MingXiFragment) mingXiFragment = (MingXiFragment) f;
+            if (f instanceof DaiKuanFragment) daiKuanFragment = (DaiKuanFragment) f;
+            if (f instanceof TuBiaoFragment) tuBiaoFragment = (TuBiaoFragment) f;
+            if (f instanceof ThirdFragment) faXianFragment = (ThirdFragment) f;
+            if (f instanceof ShezhiFragment) shezhiFragment = (ShezhiFragment) f;
+        }
         // The first screen is the mingXiFragment tab. On a fresh activity the field is null, so
         // the fragment is added rather than shown.
         FragmentTransaction ft=getSupportFragmentManager().beginTransaction();
+        hideAllFragment(ft);
         if(mingXiFragment==null) {
             mingXiFragment=new MingXiFragment();
             ft.add(R.id.frContent,mingXiFragment);

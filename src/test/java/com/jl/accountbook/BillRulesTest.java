@@ -16,6 +16,8 @@ import com.jl.accountbook.db.BillListSerializable;
 import com.jl.accountbook.db.JBill;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
 
+import java.util.Locale;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,6 +49,30 @@ public class BillRulesTest {
         assertEquals("2.00 完成", text(j, R.id.etJine) + " " + text(j, R.id.tvKeyResult));
         type(j, "<<<<-5-3=");
         assertEquals("-8.00", text(j, R.id.etJine));
+    }
+
+    /** Empty operands count as 0, a dot alone is "0.", an operand takes one dot, and any locale saves. */
+    @Test
+    public void keyboardEmptyOperandsDotsAndLocale() throws Exception {
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            JiZhangActivity j = newBill();
+            type(j, "-5<=");
+            assertEquals("0.00", text(j, R.id.etJine));
+            type(j, "<<<<-5<-5<=");
+            assertEquals("0.00", text(j, R.id.etJine));
+            type(j, "<<<<.=");
+            assertEquals("0.00", text(j, R.id.etJine));
+            type(j, "<<<<1+2.5.3=");
+            assertEquals("3.53", text(j, R.id.etJine));
+            type(j, "<<<<12.5=");
+            assertEquals("12.50", text(j, R.id.etJine));
+            click(j.findViewById(R.id.tvSave));
+            assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        } finally {
+            Locale.setDefault(before);
+        }
     }
 
     @Test

@@ -25,6 +25,7 @@ import com.jl.accountbook.fragment.YearTuBiaoFragment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.GregorianCalendar;
 import java.util.HashSet;
 import java.util.List;
@@ -34,9 +35,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
-/** J6 charts of 2018 and the rules of their sums and sections. */
+/** J6 charts of the current year and the rules of their sums and sections. */
 @RunWith(RobolectricTestRunner.class)
 public class ChartTest {
+    private static final int Y = Calendar.getInstance().get(Calendar.YEAR);
     private MainActivity main;
 
     private MainActivity openCharts(Object[][] bills) throws Exception {
@@ -101,10 +103,10 @@ public class ChartTest {
     @Test
     public void chartTabsShowBarsRowsAndCategoryBills() throws Exception {
         openCharts(new Object[][]{
-                {2018, 3, 10, "餐饮", 1, 30f, null}, {2018, 3, 12, "餐饮", 1, 20f, "午饭"},
-                {2018, 3, 15, "工资", 2, 100f, null}, {2018, 5, 1, "餐饮", 1, 10f, null},
-                {2017, 12, 20, "餐饮", 1, 500f, null}, {2019, 1, 5, "餐饮", 1, 700f, null}});
-        View march = page(MonthTuBiaoFragment.class, 2, "2018年-3月");
+                {Y, 3, 10, "餐饮", 1, 30f, null}, {Y, 3, 12, "餐饮", 1, 20f, "午饭"},
+                {Y, 3, 15, "工资", 2, 100f, null}, {Y, 5, 1, "餐饮", 1, 10f, null},
+                {Y - 1, 12, 20, "餐饮", 1, 500f, null}, {Y + 1, 1, 5, "餐饮", 1, 700f, null}});
+        View march = page(MonthTuBiaoFragment.class, 2, Y + "年-3月");
         assertEquals("100.0", text(march, R.id.tvShouRu));
         assertEquals("50.0", text(march, R.id.tvZhichu));
         assertEquals(View.VISIBLE, march.findViewById(R.id.tvZhichu).getVisibility());
@@ -116,7 +118,7 @@ public class ChartTest {
         View tabs = frag(main.getSupportFragmentManager(), TuBiaoFragment.class).getView();
         ((ViewGroup) tabs.findViewById(R.id.segmentControl)).getChildAt(1).performClick();
         idle();
-        View year = page(YearTuBiaoFragment.class, 0, "2018");
+        View year = page(YearTuBiaoFragment.class, 0, String.valueOf(Y));
         assertEquals("60.0", text(year, R.id.tvZhichu));
         assertEquals(Arrays.asList("支出排行榜", "餐饮-60.0", "收入排行榜", "工资+100.0"), rows(year));
         assertEquals(Arrays.asList(10f, 20f, 30f), openRow(year, 1));
@@ -125,15 +127,15 @@ public class ChartTest {
     @Test
     public void sumsSectionsAndEmptyState() throws Exception {
         openCharts(new Object[][]{
-                {2018, 2, 3, "餐饮", 1, 30f, null}, {2018, 2, 4, "餐饮", 1, 20f, null},
-                {2018, 2, 5, "餐饮", 2, 5f, null}, {2018, 2, 6, "工资", 2, 10f, null},
-                {2018, 6, 7, "交通", 1, 7f, null}});
-        View jan = page(MonthTuBiaoFragment.class, 0, "2018年-1月");
+                {Y, 2, 3, "餐饮", 1, 30f, null}, {Y, 2, 4, "餐饮", 1, 20f, null},
+                {Y, 2, 5, "餐饮", 2, 5f, null}, {Y, 2, 6, "工资", 2, 10f, null},
+                {Y, 6, 7, "交通", 1, 7f, null}});
+        View jan = page(MonthTuBiaoFragment.class, 0, Y + "年-1月");
         assertEquals(View.VISIBLE, jan.findViewById(R.id.tvNoAccount).getVisibility());
         assertEquals(View.GONE, jan.findViewById(R.id.llData).getVisibility());
 
         // expense above income: the expense total sets both bars' max; one name in both sections
-        View feb = page(MonthTuBiaoFragment.class, 1, "2018年-2月");
+        View feb = page(MonthTuBiaoFragment.class, 1, Y + "年-2月");
         assertEquals(View.GONE, feb.findViewById(R.id.tvNoAccount).getVisibility());
         assertEquals("15.0", text(feb, R.id.tvShouRu));
         assertEquals("50.0", text(feb, R.id.tvZhichu));
@@ -144,7 +146,7 @@ public class ChartTest {
         assertEquals(new HashSet<>(Arrays.asList("餐饮+5.0", "工资+10.0")), new HashSet<>(r.subList(3, r.size())));
 
         // no income: the bars become 1 of 100, the labels keep the sums, only the expense section
-        View june = page(MonthTuBiaoFragment.class, 5, "2018年-6月");
+        View june = page(MonthTuBiaoFragment.class, 5, Y + "年-6月");
         assertEquals("0.0", text(june, R.id.tvShouRu));
         assertEquals(Arrays.toString(new int[]{1, 100}), Arrays.toString(bar(june, R.id.shouruPrgressBar)));
         assertEquals(Arrays.toString(new int[]{100, 100}), Arrays.toString(bar(june, R.id.zhiChuPrgressBar)));

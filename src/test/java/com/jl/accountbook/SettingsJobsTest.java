@@ -6,6 +6,7 @@ import static com.jl.accountbook.TestWait.pick;
 import static com.jl.accountbook.TestWait.touch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -110,6 +111,70 @@ public class SettingsJobsTest {
         return SQLite.select().from(BillList.class).where(BillList_Table.bname.eq(name)).queryList().get(0).isdelete;
     }
 
+    /** Drags row 0 by its handle below row 1. */
+    private static void drag(RecyclerView rv) {
+        View handle = row(rv, 0).findViewById(R.id.ivFrag);
+        int[] rvAt = new int[2], at = new int[2];
+        rv.getLocationInWindow(rvAt);
+        handle.getLocationInWindow(at);
+        float x = at[0] - rvAt[0] + handle.getWidth() / 2f, y = at[1] - rvAt[1] + handle.getHeight() / 2f;
+        int h = rv.getChildAt(0).getHeight();
+        float[] e = new float[24];
+        for (int i = 0; i < 8; i++) {
+            e[3 * i] = i == 0 ? MotionEvent.ACTION_DOWN : i == 7 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            e[3 * i + 1] = x;
+            e[3 * i + 2] = y + h * 1.3f * Math.min(i, 6) / 6;
+        }
+        touch(rv, e);
+    }
+
+    private TypeSettingActivity typeSetting(int type) {
+        Intent i = new Intent(main, TypeSettingActivity.class).putExtra("type", type);
+        TypeSettingActivity a = Robolectric.buildActivity(TypeSettingActivity.class, i).setup().get();
+        idle();
+        return a;
+    }
+
+    private static String name(RecyclerView rv, int pos) {
+        return ((TextView) row(rv, pos).findViewById(R.id.tvType)).getText().toString();
+    }
+
+    @Test
+    public void deleteAfterDragTakesTheDraggedRow() throws Exception {
+        RecyclerView rv = list(typeSetting(1), 1);
+        String first = name(rv, 0);
+        drag(rv);
+        assertEquals(first, name(rv, 1));
+        row(rv, 1).findViewById(R.id.ivDel).performClick();
+        clickInDialog("确认");
+        assertTrue(deleted(first));
+    }
+
+    /** With every income name deleted: restore one, add one (it goes before the deleted ones), delete it again. */
+    @Test
+    public void restoreAddAndDeleteWhenNoneWasActive() throws Exception {
+        for (BillList b : SQLite.select().from(BillList.class).where(BillList_Table.btype.eq(2)).and(BillList_Table.bname.notEq("设置")).queryList()) {
+            b.isdelete = true;
+            b.update();
+        }
+        RecyclerView rv = list(typeSetting(2), 2);
+        String restored = name(rv, 1);
+        row(rv, 1).findViewById(R.id.ivDel).performClick();
+        clickInDialog("确认");
+        assertFalse(deleted(restored));
+        assertEquals(restored, name(rv, 0));
+        row(rv, 1).performClick(); // the add row
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.etInput)).setText("咖啡");
+        clickInDialog("确定");
+        TestWait.db();
+        TestWait.db();
+        assertEquals("咖啡", name(rv, 1));
+        row(rv, 1).findViewById(R.id.ivDel).performClick();
+        clickInDialog("确认");
+        assertTrue(deleted("咖啡"));
+        assertEquals(restored, name(rv, 0));
+    }
+
     @Test
     public void categorySettingsDeleteRestoreAddDragAndSaveOnBack() throws Exception {
         main.findViewById(R.id.llCenter).performClick();
@@ -149,20 +214,7 @@ public class SettingsJobsTest {
         TestWait.db();
         want.add(want.size() - 1, "咖啡");
 
-        // drag row 0 by its handle below row 1
-        View handle = row(rv, 0).findViewById(R.id.ivFrag);
-        int[] rvAt = new int[2], at = new int[2];
-        rv.getLocationInWindow(rvAt);
-        handle.getLocationInWindow(at);
-        float x = at[0] - rvAt[0] + handle.getWidth() / 2f, y = at[1] - rvAt[1] + handle.getHeight() / 2f;
-        int h = rv.getChildAt(0).getHeight();
-        float[] e = new float[24];
-        for (int i = 0; i < 8; i++) {
-            e[3 * i] = i == 0 ? MotionEvent.ACTION_DOWN : i == 7 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-            e[3 * i + 1] = x;
-            e[3 * i + 2] = y + h * 1.3f * Math.min(i, 6) / 6;
-        }
-        touch(rv, e);
+        drag(rv);
         Collections.swap(want, 0, 1);
 
         assertTrue(click(setting.findViewById(R.id.toolbar), "返回"));
@@ -208,6 +260,7 @@ public class SettingsJobsTest {
         idle();
         assertEquals(0, SQLite.select().from(JTimer.class).queryList().size());
         assertEquals(1, lv.getAdapter().getCount());
+        assertNull(shadowOf((AlarmManager) alarm.getSystemService(Context.ALARM_SERVICE)).peekNextScheduledAlarm());
     }
 
     @Test

@@ -64,8 +64,10 @@ public class AlarmActivity extends ToolBarActivity {
 
             @Override
             public void onDelClick(int position) {
-                // The timer is removed from storage and from jTimers before the list is redrawn.
+                // The timer's alarm is cancelled, and the timer removed from storage and from
+                // jTimers before the list is redrawn.
                 JTimer delJTimer = alarmListAdapter.getItem(position);
+                AlarmManagerUtil.cancelAlarm(AlarmActivity.this, (int) delJTimer.id);
                 delJTimer.delete();
                 jTimers.remove(delJTimer);
                 alarmListAdapter.notifyDataSetChanged();
@@ -92,7 +94,7 @@ public class AlarmActivity extends ToolBarActivity {
                 final JTimer jTimer = new JTimer();
                 jTimer.timer = dateStr;
                 jTimer.save();
-                setClock(dateStr);
+                setClock(dateStr, (int) jTimer.id);
                 // Reloads from the database so the new timer sits before the trailing id -1 entry.
                 initData();
             }
@@ -103,10 +105,11 @@ public class AlarmActivity extends ToolBarActivity {
         pvTime.show();
     }
 
-    private void setClock(String dateStr) {
+    private void setClock(String dateStr, int id) {
 
-        // Expects "HH:mm"; "21:30" becomes ["21", "30"].
+        // Expects "HH:mm"; "21:30" becomes ["21", "30"]. Each timer's id keeps its alarm apart
+        // from the others', so that deleting the timer cancels just its own.
         String[] times = dateStr.split(":");
-        AlarmManagerUtil.setAlarm(this, 0, Integer.parseInt(times[0]), Integer.parseInt(times[1]), 0, 0, "该记账了～", 1);
+        AlarmManagerUtil.setAlarm(this, 0, Integer.parseInt(times[0]), Integer.parseInt(times[1]), id, 0, "该记账了～", 1);
     }
 }

@@ -25,9 +25,11 @@ import com.jl.accountbook.utils.StringUtils;
 import com.jl.accountbook.widget.VirtualKeyboardView;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -217,7 +219,7 @@ public class JiZhangActivity extends ToolBarActivity {
                         calculate(amount, "-");
                     } else {
                         // Two decimals, e.g. "12.5" shows as "12.50".
-                        DecimalFormat fnum = new DecimalFormat("##0.00");
+                        DecimalFormat fnum = new DecimalFormat("##0.00", DecimalFormatSymbols.getInstance(Locale.US));
                         String dd = "" + fnum.format(Float.parseFloat(amount));
                         textAmount.setText(dd);
                         virtualKeyboardView.startAnimation(exitAnim);
@@ -226,7 +228,7 @@ public class JiZhangActivity extends ToolBarActivity {
                         isFirst = true;
                     }
                 } else if (currentOption.equals(GETRESULT)) {
-                    DecimalFormat fnum = new DecimalFormat("##0.00");
+                    DecimalFormat fnum = new DecimalFormat("##0.00", DecimalFormatSymbols.getInstance(Locale.US));
                     String dd = "" + fnum.format(Float.parseFloat(amount));
                     textAmount.setText(dd);
                     virtualKeyboardView.startAnimation(exitAnim);
@@ -377,11 +379,15 @@ public class JiZhangActivity extends ToolBarActivity {
                 //点击.号
                 if (position == 9) {
                     // One dot is allowed without an operator. With an operator present, a second
-                    // dot is added only while the text holds exactly one.
+                    // dot is added only while the operand after the last operator has none.
                     if(currentOption.endsWith(GETRESULT)){
                         return ;
                     }
                     currentOption = NUMBER;
+                    // A dot with no digit before it gets a leading 0, so that "." parses as "0.".
+                    if (amount.isEmpty() || amount.endsWith("+") || amount.endsWith("-")) {
+                        amount = amount + "0";
+                    }
                     if (amount.contains(".")){
                         Pattern pattern = Pattern.compile("\\.");
                         Matcher matcher = pattern.matcher(amount);
@@ -392,7 +398,7 @@ public class JiZhangActivity extends ToolBarActivity {
                         if (count>1) {
                             return ;
                         }
-                        if(amount.contains("-")||amount.contains("+"))
+                        if(!amount.substring(Math.max(amount.lastIndexOf("+"), amount.lastIndexOf("-")) + 1).contains("."))
                         {
                             amount = amount + valueList.get(position).get("name");
                             textAmount.setText(amount);
@@ -532,17 +538,21 @@ public class JiZhangActivity extends ToolBarActivity {
         if (amount.startsWith("-")){
            amount= amount.substring(1,amount.length());
         }
-        // The operator is escaped because "+" is special in a regex.
-        String[] amounts = amount.split("\\" + param);
+        // The operator is escaped because "+" is special in a regex. The -1 keeps empty operands,
+        // so "5+" gives "5" and "".
+        String[] amounts = amount.split("\\" + param, -1);
 
-        // One part means nothing follows the operator, e.g. "5+", since split drops trailing empty
-        // strings.
+        // One part means no operator is left once the sign is stripped, e.g. "-5", or only the
+        // sign was typed, "-", which counts as 0.
         if (amounts.length == 1) {
+            if ("".equals(amounts[0])){
+                amounts[0]="0";
+            }
             Float first = Float.parseFloat(amounts[0].trim());
             if(orAmount.startsWith("-")){
                 first=0-first;
             }
-            DecimalFormat fnum = new DecimalFormat("##0.00");
+            DecimalFormat fnum = new DecimalFormat("##0.00", DecimalFormatSymbols.getInstance(Locale.US));
 
             String dd = "" + fnum.format(first);
             textAmount.setText(dd);
@@ -567,7 +577,7 @@ public class JiZhangActivity extends ToolBarActivity {
             } else {
                 result = first - second;
             }
-            DecimalFormat fnum = new DecimalFormat("##0.00");
+            DecimalFormat fnum = new DecimalFormat("##0.00", DecimalFormatSymbols.getInstance(Locale.US));
             String dd = "" + fnum.format(result);
             textAmount.setText(dd);
             virtualKeyboardView.changeResultStatus("完成");

@@ -1,5 +1,6 @@
 package com.jl.accountbook.activity;
 
+import android.net.Uri;
 import android.text.TextUtils;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
@@ -57,9 +58,9 @@ public class NewsInfoActivity extends ToolBarActivity {
     @Override
     public void initData() {
         if (getIntent().getIntExtra("type", -1) == 6) {
-            url = "http://app.finance.sina.com.cn/toutiao/content?app_key=YOUR_APP_KEY&cooked=cooked&filter=1&stockkeywords=&version=4.0.7&url=" + getIntent().getStringExtra("url");
+            url = "http://app.finance.sina.com.cn/toutiao/content?app_key=YOUR_APP_KEY&cooked=cooked&filter=1&stockkeywords=&version=4.0.7&url=" + Uri.encode(getIntent().getStringExtra("url"));
         } else {
-            url = "http://platform.sina.com.cn/news/news?app_key=YOUR_APP_KEY&format=json&wapH5=y&cooked=cooked&from=7040793012&stockkeywords=&imei=YOUR_DEVICE_ID&uid=&zxtype=&wm=b122&chwm=3045_0100&url=" + getIntent().getStringExtra("url");
+            url = "http://platform.sina.com.cn/news/news?app_key=YOUR_APP_KEY&format=json&wapH5=y&cooked=cooked&from=7040793012&stockkeywords=&imei=YOUR_DEVICE_ID&uid=&zxtype=&wm=b122&chwm=3045_0100&url=" + Uri.encode(getIntent().getStringExtra("url"));
         }
 
         initToutiao();
@@ -119,8 +120,7 @@ public class NewsInfoActivity extends ToolBarActivity {
 
     private String readFromAssets() {
         String s = "";
-        try {
-            InputStream is = getAssets().open("stock_news.html");
+        try (InputStream is = getAssets().open("stock_news.html")) {
             s = readTextFromSDcard(is);
         } catch (Exception e) {
             ToastHelper.toast("银行信息解析有误");

@@ -11,6 +11,7 @@ import com.jl.accountbook.db.JBill_Table;
 import com.jl.accountbook.fragment.TuBiaoInfoFragment;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
 
+import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
@@ -39,9 +40,11 @@ public class TuBiaoSecondActivity extends ToolBarActivity {
     public void initData() {
         mulitJBill= (TuBiaoInfoFragment.MulitJBill) getIntent().getSerializableExtra("jbill");
         toolbar.setTilte(mulitJBill.bname);
-        long start = StringUtils.getMonthFirstDay(2018, mulitJBill.startMonth);
-        long end = StringUtils.getMonthLastDay(2018, mulitJBill.endMonth);
-        List<JBill> jBills = SQLite.select().from(JBill.class).where(JBill_Table.bname.eq(mulitJBill.bname)).and(JBill_Table.bdate.lessThan(new Date(end))).and(JBill_Table.bdate.greaterThan(new Date(start))).orderBy(JBill_Table.bdate, false).queryList();
+        // The same year as the chart the row was tapped on.
+        int year = Calendar.getInstance().get(Calendar.YEAR);
+        long start = StringUtils.getMonthFirstDay(year, mulitJBill.startMonth);
+        long end = StringUtils.getMonthLastDay(year, mulitJBill.endMonth);
+        List<JBill> jBills = SQLite.select().from(JBill.class).where(JBill_Table.bname.eq(mulitJBill.bname)).and(JBill_Table.bdate.lessThanOrEq(new Date(end))).and(JBill_Table.bdate.greaterThanOrEq(new Date(start))).orderBy(JBill_Table.bdate, false).queryList();
         TuBiaoSecondListAdapter tuBiaoSecondListAdapter = new TuBiaoSecondListAdapter(this, jBills);
         stickyListHeadersListView.setAdapter(tuBiaoSecondListAdapter);
     }

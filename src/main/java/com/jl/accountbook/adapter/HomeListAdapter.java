@@ -142,9 +142,9 @@ public class HomeListAdapter extends BaseAdapter implements StickyListHeadersAda
         JBill jBill = jBills.get(position);
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(jBill.bdate);
-        // Joins the year, the zero-based month and the day without padding. For example, 5 March
-        // 2017 gives "2017" + "2" + "5" = 201725.
-        return Long.parseLong("" + calendar.get(Calendar.YEAR) + calendar.get(Calendar.MONTH) + calendar.get(Calendar.DAY_OF_MONTH));
+        // The year, the zero-based month and the day, two digits each for month and day, so 5 March
+        // 2017 gives 20170205 and distinct days never share an id.
+        return calendar.get(Calendar.YEAR) * 10000L + calendar.get(Calendar.MONTH) * 100 + calendar.get(Calendar.DAY_OF_MONTH);
     }
 
 

@@ -128,7 +128,8 @@ public class RecyclerListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 public void onClick(View v) {
                     // onDelListener must be set before any icon is tapped, because it is called
                     // without a null check. It fires for both the delete icon and the add icon.
-                    onDelListener.onDel(position);
+                    // The position is read at the tap: a drag moves rows without binding them again.
+                    onDelListener.onDel(holder.getAdapterPosition());
                 }
             });
         }else {

@@ -130,10 +130,10 @@ public class MingXiFragment extends BaseFragment {
         float monthZhichu = 0;
         long start = StringUtils.getMonthFirstDay(year,month);
         long end = StringUtils.getMonthLastDay(year,month);
-        // Both bounds are exclusive, so a bill stamped exactly at start or end is left out.
+        // Both bounds are inclusive: start is the month's first and end its last millisecond.
         // Results come newest first.
         final List<JBill> jBills = SQLite.select().from(JBill.class)
-                .where(JBill_Table.bdate.lessThan(new Date(end))).and(JBill_Table.bdate.greaterThan(new Date(start)))
+                .where(JBill_Table.bdate.lessThanOrEq(new Date(end))).and(JBill_Table.bdate.greaterThanOrEq(new Date(start)))
                 .orderBy(JBill_Table.bdate,false).queryList();
         // For an empty month, the placeholder shows and the totals become zero. The previous
         // adapter stays on the hidden list.

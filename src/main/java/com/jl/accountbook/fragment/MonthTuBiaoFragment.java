@@ -42,19 +42,20 @@ public class MonthTuBiaoFragment extends BaseFragment {
     @Override
     protected void initView() {
         // Tabs and tuBiaoInfoFragments are built in the same order. The fragment at index i gets
-        // month i+1.
-        tabs.add("2018年-1月");
-        tabs.add("2018年-2月");
-        tabs.add("2018年-3月");
-        tabs.add("2018年-4月");
-        tabs.add("2018年-5月");
-        tabs.add("2018年-6月");
-        tabs.add("2018年-7月");
-        tabs.add("2018年-8月");
-        tabs.add("2018年-9月");
-        tabs.add("2018年-10月");
-        tabs.add("2018年-11月");
-        tabs.add("2018年-12月");
+        // month i+1 of the current year.
+        int year = Calendar.getInstance().get(Calendar.YEAR);
+        tabs.add(year + "年-1月");
+        tabs.add(year + "年-2月");
+        tabs.add(year + "年-3月");
+        tabs.add(year + "年-4月");
+        tabs.add(year + "年-5月");
+        tabs.add(year + "年-6月");
+        tabs.add(year + "年-7月");
+        tabs.add(year + "年-8月");
+        tabs.add(year + "年-9月");
+        tabs.add(year + "年-10月");
+        tabs.add(year + "年-11月");
+        tabs.add(year + "年-12月");
         for (int i = 0;i<tabs.size();i++) {
             tuBiaoInfoFragments.add(TuBiaoInfoFragment.newInstance(i+1));
         }

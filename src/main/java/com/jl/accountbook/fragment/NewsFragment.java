@@ -136,8 +136,8 @@ public class NewsFragment extends BaseFragment {
             public void onResponse(String response, int id) {
                 try{
                     JSONObject result = new JSONObject(response).getJSONObject("result");
-                    // Only status code 0 is used. Other codes, malformed JSON or absent keys end
-                    // in the empty catch with no message.
+                    // Only status code 0 is used; other codes are ignored. Malformed JSON or absent
+                    // keys end in the catch, which shows the error.
                     if (result.getJSONObject("status").getInt("code")==0){
                         String data = result.getString("data");
                         List<SinaNewsBean> moreData = com.alibaba.fastjson.JSONObject.parseArray(data,SinaNewsBean.class);
@@ -151,7 +151,7 @@ public class NewsFragment extends BaseFragment {
                         }
                     }
                 }catch (Exception e){
-
+                    ToastHelper.toast("获取新闻异常");
                 }
             }
         });
@@ -183,7 +183,7 @@ public class NewsFragment extends BaseFragment {
                         }
                     }
                 }catch (Exception e){
-
+                    ToastHelper.toast("获取新闻异常");
                 }
             }
         });
@@ -250,7 +250,7 @@ public class NewsFragment extends BaseFragment {
                         }
                     }
                 }catch (Exception e){
-
+                    ToastHelper.toast("获取新闻异常");
                 }
             }
         });

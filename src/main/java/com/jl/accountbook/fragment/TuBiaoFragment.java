@@ -1,5 +1,6 @@
 package com.jl.accountbook.fragment;
 
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 
 import butterknife.Bind;
@@ -79,8 +80,17 @@ public class TuBiaoFragment extends BaseFragment {
 
     @Override
     protected void initData() {
+        // After a recreate the child fragment manager has restored the charts: the fields take
+        // them back, so they are not added a second time.
+        for (Fragment f : getChildFragmentManager().getFragments()) {
+            if (f instanceof MonthTuBiaoFragment) monthTuBiaoFragment = (MonthTuBiaoFragment) f;
+            if (f instanceof YearTuBiaoFragment) yearTuBiaoFragment = (YearTuBiaoFragment) f;
+        }
         // Shows the month chart by default, matching index 0 of the segment control.
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+        if (yearTuBiaoFragment != null) {
+            transaction.hide(yearTuBiaoFragment);
+        }
         if (monthTuBiaoFragment == null) {
             monthTuBiaoFragment = new MonthTuBiaoFragment();
             transaction.add(R.id.frContent, monthTuBiaoFragment);

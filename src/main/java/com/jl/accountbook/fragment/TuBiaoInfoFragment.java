@@ -26,6 +26,7 @@ import com.raizlabs.android.dbflow.sql.language.SQLite;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -159,13 +160,13 @@ public class TuBiaoInfoFragment extends BaseFragment {
         llData.setVisibility(View.VISIBLE);
         tvNoAccount.setVisibility(View.GONE);
 
-        // Both bounds are taken in 2018, and the query compares strictly, so a bill stamped
-        // exactly on a bound is not counted.
-        long start = StringUtils.getMonthFirstDay(2018, startMonth);
-        long end = StringUtils.getMonthLastDay(2018, endMonth);
+        // Both bounds are taken in the current year, and both are inclusive.
+        int year = Calendar.getInstance().get(Calendar.YEAR);
+        long start = StringUtils.getMonthFirstDay(year, startMonth);
+        long end = StringUtils.getMonthLastDay(year, endMonth);
 
-        List<JBill> jBills = SQLite.select().from(JBill.class).where(JBill_Table.bdate.lessThan(new Date(end)))
-                .and(JBill_Table.bdate.greaterThan(new Date(start))).orderBy(JBill_Table.bdate, false).queryList();
+        List<JBill> jBills = SQLite.select().from(JBill.class).where(JBill_Table.bdate.lessThanOrEq(new Date(end)))
+                .and(JBill_Table.bdate.greaterThanOrEq(new Date(start))).orderBy(JBill_Table.bdate, false).queryList();
 
         if (jBills == null || jBills.size() == 0) {
             llData.setVisibility(View.GONE);
@@ -201,6 +202,8 @@ public class TuBiaoInfoFragment extends BaseFragment {
             Log.e("XXX-zhichu", "" + (int) zhichu);
             Log.e("XXX-shouru", "" + (int) shouru);
 
+            // Only this bar places the labels; a listener left from an earlier load is cleared.
+            zhiChuPrgressBar.setAnimateProgressListener(null);
             shouruPrgressBar.setAnimateProgressListener(new AnimateHorizontalProgressBar.AnimateProgressListener() {
                 @Override
                 public void onAnimationStart(int progress, int maxProgress) {
@@ -225,13 +228,15 @@ public class TuBiaoInfoFragment extends BaseFragment {
                     // 100.
                     int progressWidth = (int) (shouru * progressbarWidth / zhichu);
                     RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams) tvShouRu.getLayoutParams();
+                    layoutParams2.removeRule(RelativeLayout.ALIGN_PARENT_RIGHT);
                     // If the label would run past the bar's full width, it moves inside the bar,
                     // right-aligned to the bar end with a 12dp gap and white text. Otherwise it
-                    // sits 8dp past the bar end.
+                    // sits 8dp past the bar end, in the dark text colour.
                     if (tvWidth + progressWidth > progressbarWidth) {
                         tvShouRu.setTextColor(getResources().getColor(R.color.white));
                         layoutParams2.leftMargin = progressWidth - tvWidth - DensityUtil.dip2px(getActivity(), 12);
                     } else {
+                        tvShouRu.setTextColor(getResources().getColor(R.color.text_dark));
                         layoutParams2.leftMargin = DensityUtil.dip2px(getActivity(), 8) + progressWidth;
                     }
                     tvShouRu.setLayoutParams(layoutParams2);
@@ -249,6 +254,7 @@ public class TuBiaoInfoFragment extends BaseFragment {
             zhiChuPrgressBar.setMax((int) shouru);
             zhiChuPrgressBar.setProgressWithAnim((int) zhichu);
 
+            shouruPrgressBar.setAnimateProgressListener(null);
             zhiChuPrgressBar.setAnimateProgressListener(new AnimateHorizontalProgressBar.AnimateProgressListener() {
                 @Override
                 public void onAnimationStart(int progress, int maxProgress) {
@@ -272,10 +278,12 @@ public class TuBiaoInfoFragment extends BaseFragment {
 
                     int progressWidth = (int) (zhichu * progressbarWidth / shouru);
                     RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams) tvZhichu.getLayoutParams();
+                    layoutParams2.removeRule(RelativeLayout.ALIGN_PARENT_RIGHT);
                     if (tvWidth + progressWidth > progressbarWidth) {
                         tvZhichu.setTextColor(getResources().getColor(R.color.white));
                         layoutParams2.leftMargin = progressWidth - tvWidth - DensityUtil.dip2px(getActivity(), 12);
                     } else {
+                        tvZhichu.setTextColor(getResources().getColor(R.color.text_dark));
                         layoutParams2.leftMargin = DensityUtil.dip2px(getActivity(), 8) + progressWidth;
                     }
                     tvZhichu.setLayoutParams(layoutParams2);

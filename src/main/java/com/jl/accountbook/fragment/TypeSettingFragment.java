@@ -45,6 +45,10 @@ public class TypeSettingFragment extends BaseFragment implements OnStartDragList
     private ItemTouchHelper mItemTouchHelper;
     int type;
     boolean isChange = false;
+    /**
+     * The active entries of the latest getData, with those added since.
+     */
+    List<BillList> unDelBills = new ArrayList<>();
 
     /**
      * The type goes into the arguments under "type". getData and add read it back from there.
@@ -86,7 +90,7 @@ public class TypeSettingFragment extends BaseFragment implements OnStartDragList
         List<BillList> billLists = SQLite.select().from(BillList.class).where(BillList_Table.btype.eq
                 (getArguments().getInt("type"))).and(BillList_Table.bname.notEq("设置")).orderBy(BillList_Table.bindex, true).queryList();
 
-        final List<BillList> unDelBills = new ArrayList<>();
+        unDelBills = new ArrayList<>();
         List<BillList> delBills = new ArrayList<>();
 
         // Deleted rows are kept in the list rather than dropped, so the user can add them back.
@@ -124,7 +128,7 @@ public class TypeSettingFragment extends BaseFragment implements OnStartDragList
                             @Override
                             public void onClick(View v) {
                                 jBill.isdelete = !jBill.isdelete;
-                                jBill.bindex = unDelBills.get(unDelBills.size() - 1).bindex++;
+                                jBill.bindex = unDelBills.isEmpty() ? 0 : unDelBills.get(unDelBills.size() - 1).bindex + 1;
                                 jBill.save();
                                 getData();
                             }
@@ -139,7 +143,7 @@ public class TypeSettingFragment extends BaseFragment implements OnStartDragList
                             @Override
                             public void onClick(View v) {
                                 jBill.isdelete = !jBill.isdelete;
-                                jBill.bindex = unDelBills.get(unDelBills.size() - 1).bindex++;
+                                jBill.bindex = unDelBills.isEmpty() ? 0 : unDelBills.get(unDelBills.size() - 1).bindex + 1;
                                 jBill.save();
                                 getData();
                             }
@@ -203,7 +207,9 @@ public class TypeSettingFragment extends BaseFragment implements OnStartDragList
         billList.btype = getArguments().getInt("type");
         billList.biconname = "\ue621";
         billList.isdelete = false;
-        jBills.add(jBills.size() - 1, billList);
+        // Placed last among the active entries, just before the separator.
+        jBills.add(unDelBills.size(), billList);
+        unDelBills.add(billList);
         adapter.notifyDataSetChanged();
         saveData();
     }

@@ -13,6 +13,7 @@ import com.jarhead.common.base.BaseFragment;
 import com.jl.accountbook.R;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
 /**
@@ -45,7 +46,7 @@ public class YearTuBiaoFragment extends BaseFragment {
     protected void initView() {
         // Page 0 is paired with the tab title at index 0.
         tuBiaoInfoFragments.add(TuBiaoInfoFragment.newInstance(0));
-        tabs.add("2018");
+        tabs.add(Calendar.getInstance().get(Calendar.YEAR) + "");
         // The adapter must be set before setupWithViewPager so the tabs take their titles from
         // getPageTitle. The child manager is used because the pages are nested in this fragment.
         viewPager.setAdapter(new SimpleFragmentPagerAdapter(getChildFragmentManager()));

@@ -31,4 +31,14 @@ public class AlarmManagerUtil {
         AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         am.set(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), pi);
     }
+
+    /**
+     * Cancels the alarm that setAlarm set with this id.
+     */
+    public static void cancelAlarm(Context context, int id) {
+        PendingIntent pi = PendingIntent.getBroadcast(context, id, new Intent(context, AlarmReceiver.class),
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+        am.cancel(pi);
+    }
 }

@@ -1,6 +1,7 @@
 package com.jl.accountbook.utils;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 
@@ -10,7 +11,7 @@ public class StringUtils {
      * Two decimals, as the keyboard shows results: 12.5 gives "12.50".
      */
     public static String getMoney(Float money) {
-        return new DecimalFormat("##0.00").format(money);
+        return new DecimalFormat("##0.00", DecimalFormatSymbols.getInstance(Locale.US)).format(money);
     }
 
     /**

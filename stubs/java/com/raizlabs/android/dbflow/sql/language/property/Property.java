@@ -31,11 +31,11 @@ public class Property<T> implements IProperty {
         return new Operator(column, "!=", toDB(value));
     }
 
-    public Operator lessThan(T value) {
-        return new Operator(column, "<", toDB(value));
+    public Operator lessThanOrEq(T value) {
+        return new Operator(column, "<=", toDB(value));
     }
 
-    public Operator greaterThan(T value) {
-        return new Operator(column, ">", toDB(value));
+    public Operator greaterThanOrEq(T value) {
+        return new Operator(column, ">=", toDB(value));
     }
 }
