@@ -199,7 +199,7 @@ public class SettingsJobsTest {
         row(rv, 0).findViewById(R.id.ivDel).performClick();
         clickInDialog("确认");
         assertTrue(deleted(first));
-        assertEquals(first, ((TextView) row(rv, 30).findViewById(R.id.tvType)).getText().toString());
+        assertEquals(first, name(rv, 30));
         row(rv, 30).findViewById(R.id.ivDel).performClick();
         clickInDialog("确认");
         assertFalse(deleted(first));
