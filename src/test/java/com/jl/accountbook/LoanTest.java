@@ -100,7 +100,7 @@ public class LoanTest {
         channels.performItemClick(channels.getChildAt(1), 1, 0);
         assertEquals(server.baseUrl() + "/page/loan/202", shadowOf(list).getNextStartedActivity().getStringExtra("webview_url"));
 
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
         NetworkInfo net = cm.getActiveNetworkInfo();
         shadowOf(cm).setActiveNetworkInfo(null);
         WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, web).setup().get();

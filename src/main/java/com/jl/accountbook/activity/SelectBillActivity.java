@@ -86,12 +86,12 @@ public class SelectBillActivity extends BaseActivity {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 if (position == channelListAdapter.getItemCount() - 1) {
-                    BillList billList = (BillList) channelListAdapter.getItem(position);
+                    BillList billList = channelListAdapter.getItem(position);
                     Intent intent = new Intent(SelectBillActivity.this, TypeSettingActivity.class);
                     intent.putExtra("type", billList.btype);
                     startActivityForResult(intent, 1);
                 } else {
-                    BillList billList = (BillList) channelListAdapter.getItem(position);
+                    BillList billList = channelListAdapter.getItem(position);
                     Intent intent = new Intent(SelectBillActivity.this, JiZhangActivity.class);
                     intent.putExtra("bill", new BillListSerializable(billList));
                     startActivity(intent);

@@ -25,7 +25,7 @@ public class TypeSettingListAdapter extends BaseQuickAdapter<BillList, BaseViewH
     @Override
     protected void convert(BaseViewHolder helper, BillList item) {
         helper.setText(R.id.tvType, item.bname);
-        TextView tvIcon = (TextView) helper.getView(R.id.tvIcon);
+        TextView tvIcon = helper.getView(R.id.tvIcon);
         // The icon text is shown in the TypefaceHelper typeface, so the typeface is set on every
         // bind along with the text.
         tvIcon.setTypeface(TypefaceHelper.get(context));
