@@ -45,8 +45,7 @@ public class AlarmActivity extends ToolBarActivity {
         // initData runs again after every save, so the list is emptied first; otherwise saved rows
         // and the id -1 entry would pile up.
         jTimers.clear();
-        List<JTimer> temp = SQLite.select().from(JTimer.class).queryList();
-        jTimers.addAll(temp);
+        jTimers.addAll(SQLite.select().from(JTimer.class).queryList());
         if (jTimers == null) {
             jTimers = new ArrayList<>();
         }

@@ -220,8 +220,7 @@ public class JiZhangActivity extends ToolBarActivity {
                     } else {
                         // Two decimals, e.g. "12.5" shows as "12.50".
                         DecimalFormat fnum = new DecimalFormat("##0.00", DecimalFormatSymbols.getInstance(Locale.US));
-                        String dd = "" + fnum.format(Float.parseFloat(amount));
-                        textAmount.setText(dd);
+                        textAmount.setText(fnum.format(Float.parseFloat(amount)));
                         virtualKeyboardView.startAnimation(exitAnim);
                         virtualKeyboardView.setVisibility(View.GONE);
                         isCalculaeShow = false;
@@ -229,8 +228,7 @@ public class JiZhangActivity extends ToolBarActivity {
                     }
                 } else if (currentOption.equals(GETRESULT)) {
                     DecimalFormat fnum = new DecimalFormat("##0.00", DecimalFormatSymbols.getInstance(Locale.US));
-                    String dd = "" + fnum.format(Float.parseFloat(amount));
-                    textAmount.setText(dd);
+                    textAmount.setText(fnum.format(Float.parseFloat(amount)));
                     virtualKeyboardView.startAnimation(exitAnim);
                     virtualKeyboardView.setVisibility(View.GONE);
                     isCalculaeShow = false;
@@ -554,8 +552,7 @@ public class JiZhangActivity extends ToolBarActivity {
             }
             DecimalFormat fnum = new DecimalFormat("##0.00", DecimalFormatSymbols.getInstance(Locale.US));
 
-            String dd = "" + fnum.format(first);
-            textAmount.setText(dd);
+            textAmount.setText(fnum.format(first));
             virtualKeyboardView.changeResultStatus("完成");
 
         } else {
@@ -578,8 +575,7 @@ public class JiZhangActivity extends ToolBarActivity {
                 result = first - second;
             }
             DecimalFormat fnum = new DecimalFormat("##0.00", DecimalFormatSymbols.getInstance(Locale.US));
-            String dd = "" + fnum.format(result);
-            textAmount.setText(dd);
+            textAmount.setText(fnum.format(result));
             virtualKeyboardView.changeResultStatus("完成");
 
         }

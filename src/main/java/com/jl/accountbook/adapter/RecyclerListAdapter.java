@@ -69,13 +69,11 @@ public class RecyclerListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         if (viewType == -1) {
             View view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.item_add, parent, false);
-            AddItemViewHolder itemViewHolder = new AddItemViewHolder(view);
-            holder = itemViewHolder;
+            holder = new AddItemViewHolder(view);
         } else {
             View view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.item_type_setting, parent, false);
-            ItemViewHolder itemViewHolder = new ItemViewHolder(view);
-            holder = itemViewHolder;
+            holder = new ItemViewHolder(view);
         }
         return holder;
     }

@@ -111,8 +111,7 @@ public class TuBiaoSecondListAdapter extends BaseAdapter implements StickyListHe
         calendar.setTime(jBill.bdate);
         // MONTH is zero-based (0–11) and day is 1–31, so both fit in two digits and distinct days
         // never share an id. The 10000L keeps the arithmetic in long.
-        long dateId = calendar.get(Calendar.YEAR) * 10000L + calendar.get(Calendar.MONTH) * 100 + calendar.get(Calendar.DAY_OF_MONTH);
-        return dateId;
+        return calendar.get(Calendar.YEAR) * 10000L + calendar.get(Calendar.MONTH) * 100 + calendar.get(Calendar.DAY_OF_MONTH);
     }
 
     class HeaderViewHolder {
