@@ -110,7 +110,7 @@ public class NewsInfoActivity extends ToolBarActivity {
             ToastHelper.toast("本地模板加载失败");
             return;
         }
-        String newsTime = StringUtils.formData(time);
+        String newsTime = StringUtils.formatDate(time);
         html = html.replace("[NEWSTITLE]", TextUtils.htmlEncode(title == null ? "" : title))
                 .replace("[NEWSTIME]", TextUtils.htmlEncode(newsTime == null ? "" : newsTime))
                 .replace("[NEWSSOURCE]", TextUtils.htmlEncode(name == null ? "" : name))
@@ -121,14 +121,14 @@ public class NewsInfoActivity extends ToolBarActivity {
     private String readFromAssets() {
         String s = "";
         try (InputStream is = getAssets().open("stock_news.html")) {
-            s = readTextFromSDcard(is);
+            s = readText(is);
         } catch (Exception e) {
             ToastHelper.toast("银行信息解析有误");
         }
         return s;
     }
 
-    private String readTextFromSDcard(InputStream is) throws Exception {
+    private String readText(InputStream is) throws Exception {
         InputStreamReader reader = new InputStreamReader(is, "UTF-8");
         BufferedReader bufferedReader = new BufferedReader(reader);
         StringBuffer buffer = new StringBuffer("");

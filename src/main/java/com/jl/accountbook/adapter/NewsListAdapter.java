@@ -100,12 +100,12 @@ public class NewsListAdapter extends BaseAdapter {
             case NEWS_PIC:
                 withPicViewHolder.tvBrief.setText(newsBean.brief);
                 withPicViewHolder.tvNewsTitle.setText(newsBean.title);
-                withPicViewHolder.tvTime.setText(StringUtils.formData(newsBean.createdatetime));
+                withPicViewHolder.tvTime.setText(StringUtils.formatDate(newsBean.createdatetime));
                 ImageLoader.loadImage(context,newsBean.p_url,withPicViewHolder.ivImage);
                 break;
             case NEWS_NO_PIC:
                 noPicViewHolder.tvNewsTitle.setText(newsBean.title);
-                noPicViewHolder.tvTime.setText(StringUtils.formData(newsBean.createdatetime));
+                noPicViewHolder.tvTime.setText(StringUtils.formatDate(newsBean.createdatetime));
                 break;
 
         }

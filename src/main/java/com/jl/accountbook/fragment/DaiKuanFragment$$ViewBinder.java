@@ -12,15 +12,15 @@ public class DaiKuanFragment$$ViewBinder<T extends DaiKuanFragment> implements B
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.id.listView, "field 'scrollViewWithListView'");
-    target.scrollViewWithListView = finder.castView(view, R.id.listView, "field 'scrollViewWithListView'");
+    view = finder.findRequiredView(source, R.id.listView, "field 'listView'");
+    target.listView = finder.castView(view, R.id.listView, "field 'listView'");
     view = finder.findRequiredView(source, R.id.mSwipeBikeFriendRefresh, "field 'mSwipeBikeFriendRefresh'");
     target.mSwipeBikeFriendRefresh = finder.castView(view, R.id.mSwipeBikeFriendRefresh, "field 'mSwipeBikeFriendRefresh'");
   }
 
   @Override
   public void unbind(T target) {
-    target.scrollViewWithListView = null;
+    target.listView = null;
     target.mSwipeBikeFriendRefresh = null;
   }
 }

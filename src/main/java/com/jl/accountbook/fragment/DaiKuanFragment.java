@@ -40,7 +40,7 @@ public class DaiKuanFragment extends BaseFragment {
     ImageView iv_01, iv_02, iv_03, iv_04;
     TextView tv_01, tv_02, tv_03, tv_04;
     @Bind(R.id.listView)
-    ListView scrollViewWithListView;
+    ListView listView;
     @Bind(R.id.mSwipeBikeFriendRefresh)
     SwipeRefreshLayout mSwipeBikeFriendRefresh;
     LinearLayout llContain01, llContain02, llContain03, llContain04;
@@ -107,7 +107,7 @@ public class DaiKuanFragment extends BaseFragment {
 
         // This runs in initView, before initList sets an adapter. Older platform versions require
         // a header to be added before setAdapter.
-        scrollViewWithListView.addHeaderView(headerView, null, false);
+        listView.addHeaderView(headerView, null, false);
 
         mSwipeBikeFriendRefresh.setColorSchemeResources(R.color.main_color);
         // Pull-to-refresh sends the same request again through initData.
@@ -174,11 +174,11 @@ public class DaiKuanFragment extends BaseFragment {
         }
         // A new adapter on each successful load replaces all the rows from before.
         DaiKuanListAdapter adapter = new DaiKuanListAdapter(getActivity(), hotChannels);
-        scrollViewWithListView.setAdapter(adapter);
-        scrollViewWithListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        listView.setAdapter(adapter);
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                HotChannel hotChannel = adapter.getItem(i - scrollViewWithListView.getHeaderViewsCount());
+                HotChannel hotChannel = adapter.getItem(i - listView.getHeaderViewsCount());
                // Rows without a link ignore the tap.
                if (!TextUtils.isEmpty(hotChannel.link)){
                    WebViewActivity.skip(getActivity(),hotChannel.link,hotChannel.name);

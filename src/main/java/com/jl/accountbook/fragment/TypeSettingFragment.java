@@ -54,11 +54,11 @@ public class TypeSettingFragment extends BaseFragment implements OnStartDragList
      * The type goes into the arguments under "type". getData and add read it back from there.
      */
     public static TypeSettingFragment newInstance(int type) {
-        TypeSettingFragment tuBiaoInfoFragment = new TypeSettingFragment();
+        TypeSettingFragment typeSettingFragment = new TypeSettingFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("type", type);
-        tuBiaoInfoFragment.setArguments(bundle);
-        return tuBiaoInfoFragment;
+        typeSettingFragment.setArguments(bundle);
+        return typeSettingFragment;
     }
 
     @Override
@@ -162,10 +162,10 @@ public class TypeSettingFragment extends BaseFragment implements OnStartDragList
                             .setPositiveButton("确定", new InputDialog.ButtonActionListener() {
                                 @Override
                                 public void onClick(CharSequence inputText) {
-                                    String type = inputText.toString();
+                                    String name = inputText.toString();
                                     // Empty input is ignored, so no blank entry is created.
-                                    if (!TextUtils.isEmpty(type)) {
-                                        add(type);
+                                    if (!TextUtils.isEmpty(name)) {
+                                        add(name);
                                     }
                                 }
                             })
@@ -196,14 +196,14 @@ public class TypeSettingFragment extends BaseFragment implements OnStartDragList
     /**
      * Adds a new active entry of the current type and persists the whole ordering at once.
      */
-    private void add(String type) {
+    private void add(String name) {
         // This forces saveData to write even when the adapter reports no reorder.
         isChange = true;
         BillList billList = new BillList();
         // This index is temporary, because insert rewrites bindex from list position. jBills
         // always holds the separator, so this is at least 1 and never the separator marker -1.
         billList.bindex = jBills.size();
-        billList.bname = type;
+        billList.bname = name;
         billList.btype = getArguments().getInt("type");
         billList.biconname = "\ue621";
         billList.isdelete = false;

@@ -17,7 +17,7 @@ public class StringUtils {
     /**
      * News time such as "2018-03-05 09:30:00" shown as "03-05 09:30"; other text is returned as it is.
      */
-    public static String formData(String time) {
+    public static String formatDate(String time) {
         try {
             return new SimpleDateFormat("MM-dd HH:mm", Locale.CHINA)
                     .format(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).parse(time));
