@@ -51,9 +51,9 @@ public class AlarmActivity extends ToolBarActivity {
         }
         // A JTimer with id -1 is always appended after the stored timers, so the list holds one
         // entry more than the saved rows, even when none are saved.
-        final JTimer jTimer1 = new JTimer();
-        jTimer1.id = -1L;
-        jTimers.add(jTimer1);
+        final JTimer addRow = new JTimer();
+        addRow.id = -1L;
+        jTimers.add(addRow);
         alarmListAdapter = new AlarmListAdapter(this, jTimers);
         alarmListAdapter.setOnClickLister(new AlarmListAdapter.OnClickLister() {
             @Override

@@ -64,7 +64,7 @@ public class JiZhangActivity extends ToolBarActivity {
      * Tracks whether the calculator keyboard is shown, so tapping the amount again does not replay
      * the enter animation.
      */
-    boolean isCalculaeShow = false;
+    boolean isCalculateShow = false;
     /**
      * Defaults to now; replaced by the edited bill's date or by the picker's choice, and saved as
      * the bill date.
@@ -109,7 +109,7 @@ public class JiZhangActivity extends ToolBarActivity {
             public void onClick(View v) {
                 virtualKeyboardView.startAnimation(exitAnim);
                 virtualKeyboardView.setVisibility(View.GONE);
-                isCalculaeShow = false;
+                isCalculateShow = false;
             }
         });
         // The note cursor stays hidden until the field is touched; returning false lets the
@@ -223,7 +223,7 @@ public class JiZhangActivity extends ToolBarActivity {
                         textAmount.setText(fnum.format(Float.parseFloat(amount)));
                         virtualKeyboardView.startAnimation(exitAnim);
                         virtualKeyboardView.setVisibility(View.GONE);
-                        isCalculaeShow = false;
+                        isCalculateShow = false;
                         isFirst = true;
                     }
                 } else if (currentOption.equals(GETRESULT)) {
@@ -231,7 +231,7 @@ public class JiZhangActivity extends ToolBarActivity {
                     textAmount.setText(fnum.format(Float.parseFloat(amount)));
                     virtualKeyboardView.startAnimation(exitAnim);
                     virtualKeyboardView.setVisibility(View.GONE);
-                    isCalculaeShow = false;
+                    isCalculateShow = false;
                     isFirst = true;
                 }
 
@@ -284,8 +284,8 @@ public class JiZhangActivity extends ToolBarActivity {
         if (TextUtils.isEmpty(textAmount.getText().toString())) {
             currentOption = NUMBER;
         }
-        if (!isCalculaeShow) {
-            isCalculaeShow = true;
+        if (!isCalculateShow) {
+            isCalculateShow = true;
             etBeizhu.setCursorVisible(false);
 
             virtualKeyboardView.setVisibility(View.VISIBLE);

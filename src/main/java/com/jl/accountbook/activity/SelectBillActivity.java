@@ -45,7 +45,7 @@ public class SelectBillActivity extends BaseActivity {
     @Bind(R.id.tvTitle)
     TextView tvTitle;
     ChannelListAdapter channelListAdapter;
-    int cuurentType=1;
+    int currentType=1;
 
     @Override
     protected void initToobar() {
@@ -151,7 +151,7 @@ public class SelectBillActivity extends BaseActivity {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                List<BillList> billLists = SQLite.select().from(BillList.class).where(BillList_Table.btype.eq(cuurentType)).and(BillList_Table.isdelete.eq(false)).orderBy(BillList_Table.bindex, true).queryList();
+                List<BillList> billLists = SQLite.select().from(BillList.class).where(BillList_Table.btype.eq(currentType)).and(BillList_Table.isdelete.eq(false)).orderBy(BillList_Table.bindex, true).queryList();
                 channelListAdapter.setNewData(billLists);
             }
         },100);
@@ -163,10 +163,10 @@ public class SelectBillActivity extends BaseActivity {
             @Override
             public void onSelect(Integer item) {
                 if (item==1){
-                    cuurentType=1;
+                    currentType=1;
                     tvTitle.setText("支出");
                 } else {
-                    cuurentType=2;
+                    currentType=2;
                     tvTitle.setText("收入");
                 }
                 List<BillList> billLists = SQLite.select().from(BillList.class).where(BillList_Table.btype.eq(item)).and(BillList_Table.isdelete.eq(false)).orderBy(BillList_Table.bindex, true).queryList();

@@ -56,8 +56,8 @@ public class RecyclerListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     private List<BillList> mItems;
 
-    public RecyclerListAdapter(Context context, OnStartDragListener dragLlistener, List<BillList> mItems) {
-        mDragStartListener = dragLlistener;
+    public RecyclerListAdapter(Context context, OnStartDragListener dragListener, List<BillList> mItems) {
+        mDragStartListener = dragListener;
         this.context = context;
         this.mItems = mItems;
     }

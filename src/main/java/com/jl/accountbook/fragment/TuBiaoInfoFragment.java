@@ -342,15 +342,15 @@ public class TuBiaoInfoFragment extends BaseFragment {
         // Each non-empty section is preceded by its header row (3 expense, 4 income); expenses
         // come first.
         if (mulitZhiChuJBills.size() > 0) {
-            MulitJBill mulitJBill = new MulitJBill();
-            mulitJBill.btype = 3;
-            mulitJBills.add(mulitJBill);
+            MulitJBill zhichuTitle = new MulitJBill();
+            zhichuTitle.btype = 3;
+            mulitJBills.add(zhichuTitle);
             mulitJBills.addAll(mulitZhiChuJBills);
         }
         if (mulitShoruJBills.size() > 0) {
-            MulitJBill mulitJBill2 = new MulitJBill();
-            mulitJBill2.btype = 4;
-            mulitJBills.add(mulitJBill2);
+            MulitJBill shouruTitle = new MulitJBill();
+            shouruTitle.btype = 4;
+            mulitJBills.add(shouruTitle);
             mulitJBills.addAll(mulitShoruJBills);
 
         }
