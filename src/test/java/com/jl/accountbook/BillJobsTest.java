@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowToast;
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 import se.emilsjolander.stickylistheaders.WrapperView;
 
-/** J2-J5: add, list, edit and delete bills through the screens. */
+/** Add, list, edit and delete bills through the screens. */
 @RunWith(RobolectricTestRunner.class)
 public class BillJobsTest {
     static String text(Activity a, int id) {

@@ -35,7 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
-/** J6 charts of the current year and the rules of their sums and sections. */
+/** Charts of the current year and the rules of their sums and sections. */
 @RunWith(RobolectricTestRunner.class)
 public class ChartTest {
     private static final int Y = Calendar.getInstance().get(Calendar.YEAR);

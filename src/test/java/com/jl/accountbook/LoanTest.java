@@ -44,7 +44,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import standin.StandInServer;
 
-/** J10: loan page, a category's channel list with pull to refresh, a channel's page, a server error. */
+/** Loan page, a category's channel list with pull to refresh, a channel's page, a server error. */
 @RunWith(RobolectricTestRunner.class)
 public class LoanTest {
     StandInServer server;

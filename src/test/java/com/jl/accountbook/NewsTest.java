@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowWebView;
 
 import standin.StandInServer;
 
-/** J11: news tabs, a list without adverts, pull up for more, pull down to reload, an article. */
+/** News tabs, a list without adverts, pull up for more, pull down to reload, an article. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsTest {
     StandInServer server;

@@ -53,7 +53,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J7 category settings, J8 reminders, J9 settings page, J12 leaving with back. */
+/** Category settings, reminders, the settings page, leaving with back. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobsTest {
     private MainActivity main;

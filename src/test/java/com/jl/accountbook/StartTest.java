@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** J1: the first start seeds the categories and stores version 1.0; another stored version reseeds. */
+/** The first start seeds the categories and stores version 1.0; another stored version reseeds. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     @Test
