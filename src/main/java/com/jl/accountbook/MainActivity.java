@@ -18,6 +18,7 @@ import com.jarhead.common.commonutils.AtyContainer;
 import com.jarhead.common.commonutils.SPHelper;
 import com.jarhead.common.commonutils.ToastHelper;
 import com.jl.accountbook.activity.SelectBillActivity;
+import com.jl.accountbook.base.ApiConst;
 import com.jl.accountbook.db.AppDatabase;
 import com.jl.accountbook.db.BillList;
 import com.jl.accountbook.db.DbConst;
@@ -118,16 +119,16 @@ public class MainActivity extends BaseActivity {
         // with any other stored version is cleared and reseeded.
         List<BillList> data = SQLite.select().from(BillList.class).queryList();
         if(data!=null&&data.size()!=0){
-            if(!"1.0".equals(SPHelper.getString(this, SPHelper.VERSION))){
+            if(!ApiConst.VERSION.equals(SPHelper.getString(this, SPHelper.VERSION))){
                 del(data);
                 Log.e("XXX","更新数据");
-                SPHelper.putString(this,SPHelper.VERSION,"1.0");
+                SPHelper.putString(this,SPHelper.VERSION,ApiConst.VERSION);
             }
         }else {
             Log.e("XXX","第一次初始化数据");
             insertData();
             Log.e("XXX","第一次设置版本号");
-            SPHelper.putString(this,SPHelper.VERSION,"1.0");
+            SPHelper.putString(this,SPHelper.VERSION,ApiConst.VERSION);
         }
 
     }

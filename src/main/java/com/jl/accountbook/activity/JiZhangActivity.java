@@ -79,7 +79,7 @@ public class JiZhangActivity extends ToolBarActivity {
     private static final String CALCULATE = "calculate";
     private static final String GETRESULT = "getresult";
     private static final String NUMBER = "number";
-    private String currentOption = "number";
+    private String currentOption = NUMBER;
     /**
      * Upper bound for any single operand; a keystroke that would exceed it is dropped.
      */

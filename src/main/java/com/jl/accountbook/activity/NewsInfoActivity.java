@@ -12,6 +12,7 @@ import com.gyf.barlibrary.ImmersionBar;
 import com.jarhead.common.commonutils.ToastHelper;
 import com.jl.accountbook.R;
 import com.jl.accountbook.base.ToolBarActivity;
+import com.jl.accountbook.fragment.NewsFragment;
 import com.jl.accountbook.utils.StringUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -57,7 +58,7 @@ public class NewsInfoActivity extends ToolBarActivity {
 
     @Override
     public void initData() {
-        if (getIntent().getIntExtra("type", -1) == 6) {
+        if (getIntent().getIntExtra("type", -1) == NewsFragment.TOUTIAO) {
             url = "http://app.finance.sina.com.cn/toutiao/content?app_key=YOUR_APP_KEY&cooked=cooked&filter=1&stockkeywords=&version=4.0.7&url=" + Uri.encode(getIntent().getStringExtra("url"));
         } else {
             url = "http://platform.sina.com.cn/news/news?app_key=YOUR_APP_KEY&format=json&wapH5=y&cooked=cooked&from=7040793012&stockkeywords=&imei=YOUR_DEVICE_ID&uid=&zxtype=&wm=b122&chwm=3045_0100&url=" + Uri.encode(getIntent().getStringExtra("url"));
