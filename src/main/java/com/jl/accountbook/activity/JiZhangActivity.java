@@ -24,12 +24,9 @@ import com.jl.accountbook.db.JBillSerializable;
 import com.jl.accountbook.utils.StringUtils;
 import com.jl.accountbook.widget.VirtualKeyboardView;
 
-import java.text.DecimalFormat;
-import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
-import java.util.Locale;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -219,16 +216,14 @@ public class JiZhangActivity extends ToolBarActivity {
                         calculate(amount, "-");
                     } else {
                         // Two decimals, e.g. "12.5" shows as "12.50".
-                        DecimalFormat fnum = new DecimalFormat("##0.00", DecimalFormatSymbols.getInstance(Locale.US));
-                        textAmount.setText(fnum.format(Float.parseFloat(amount)));
+                        textAmount.setText(StringUtils.getMoney(Float.parseFloat(amount)));
                         virtualKeyboardView.startAnimation(exitAnim);
                         virtualKeyboardView.setVisibility(View.GONE);
                         isCalculateShow = false;
                         isFirst = true;
                     }
                 } else if (currentOption.equals(GETRESULT)) {
-                    DecimalFormat fnum = new DecimalFormat("##0.00", DecimalFormatSymbols.getInstance(Locale.US));
-                    textAmount.setText(fnum.format(Float.parseFloat(amount)));
+                    textAmount.setText(StringUtils.getMoney(Float.parseFloat(amount)));
                     virtualKeyboardView.startAnimation(exitAnim);
                     virtualKeyboardView.setVisibility(View.GONE);
                     isCalculateShow = false;
@@ -550,9 +545,7 @@ public class JiZhangActivity extends ToolBarActivity {
             if(orAmount.startsWith("-")){
                 first=0-first;
             }
-            DecimalFormat fnum = new DecimalFormat("##0.00", DecimalFormatSymbols.getInstance(Locale.US));
-
-            textAmount.setText(fnum.format(first));
+            textAmount.setText(StringUtils.getMoney(first));
             virtualKeyboardView.changeResultStatus("完成");
 
         } else {
@@ -574,8 +567,7 @@ public class JiZhangActivity extends ToolBarActivity {
             } else {
                 result = first - second;
             }
-            DecimalFormat fnum = new DecimalFormat("##0.00", DecimalFormatSymbols.getInstance(Locale.US));
-            textAmount.setText(fnum.format(result));
+            textAmount.setText(StringUtils.getMoney(result));
             virtualKeyboardView.changeResultStatus("完成");
 
         }
